@@ -38,6 +38,7 @@ public class WicketCodeEditor extends Panel implements IComponent, ICodeEditorSc
 	private static final CompressedResourceReference DIALOG_CSS = new CompressedResourceReference(WicketCodeEditor.class, "resources/dialog.css");
 	private static final JavascriptResourceReference DIALOG = new JavascriptResourceReference(WicketCodeEditor.class, "resources/dialog.js");
 	private static final JavascriptResourceReference FOLDCODE = new JavascriptResourceReference(WicketCodeEditor.class, "resources/foldcode.js");
+	private static final JavascriptResourceReference BRACE_FOLD = new JavascriptResourceReference(WicketCodeEditor.class, "resources/brace-fold.js");
 	private static final JavascriptResourceReference FORMATTING = new JavascriptResourceReference(WicketCodeEditor.class, "resources/formatting.js");
 	private static final JavascriptResourceReference JAVASCRIPT = new JavascriptResourceReference(WicketCodeEditor.class, "resources/javascript.js");
 	private static final JavascriptResourceReference MATCH_HIGHLIGHTER = new JavascriptResourceReference(WicketCodeEditor.class,
@@ -98,6 +99,7 @@ public class WicketCodeEditor extends Panel implements IComponent, ICodeEditorSc
 		hr.renderJavascriptReference(CONTINUECOMMENT);
 		hr.renderJavascriptReference(DIALOG);
 		hr.renderJavascriptReference(FOLDCODE);
+		hr.renderJavascriptReference(BRACE_FOLD);
 		hr.renderJavascriptReference(FORMATTING);
 		hr.renderJavascriptReference(MATCH_BRACKETS);
 		hr.renderJavascriptReference(MATCH_HIGHLIGHTER);
