@@ -25,25 +25,25 @@ public class CodeEditor implements IPritaliaBeanFactory, ICodeEditor
 
 	public IComponent getBeanInstance(int applicationType, IClientPluginAccess access, Object[] cargs)
 	{
-		ICodeEditor t;
+		ICodeEditor editor;
 		// application types 4 and 5 get the Wicket editor, all others the Swing one
 		if (applicationType == 4 || applicationType == 5)
 		{
-			t = getWicketCodeEditor(cargs, access);
+			editor = getWicketCodeEditor(cargs, access);
 		}
 		else
 		{
-			t = getSwingCodeEditor(cargs, access);
+			editor = getSwingCodeEditor(cargs, access);
 
 		}
 		// Size and location are copied only when set. Configuration and css are always passed,
 		// even when null, and a null makes the Wicket editor use its built-in defaults.
-		if (size != null) t.setSize(size);
-		if (location != null) t.setLocation(location);
-		t.setConfiguration(configuration);
-		t.setCss(style);
+		if (size != null) editor.setSize(size);
+		if (location != null) editor.setLocation(location);
+		editor.setConfiguration(configuration);
+		editor.setCss(style);
 		// This cast holds because both editor classes implement IComponent.
-		return (IComponent)t;
+		return (IComponent)editor;
 	}
 
 	private ICodeEditor getSwingCodeEditor(Object[] cargs, IClientPluginAccess access)
