@@ -162,9 +162,9 @@ public class WicketCodeEditor extends Panel implements IComponent, ICodeEditorSc
 		hr.renderOnDomReadyJavascript(js.toString());
 	}
 
-	public void setComponentEnabled(boolean visible)
+	public void setComponentEnabled(boolean enabled)
 	{
-		this.setEnabled(visible);
+		this.setEnabled(enabled);
 	}
 
 	public void setComponentVisible(boolean visible)
