@@ -302,8 +302,7 @@ public class WicketCodeEditor extends Panel implements IComponent, ICodeEditorSc
 	public String js_getCode()
 	{
 		// This reflects the client editor only as of its last blur.
-		String s = textArea.getDefaultModelObjectAsString();
-		return StringUtils.unescape(s);
+		return StringUtils.unescape(textArea.getDefaultModelObjectAsString());
 	}
 
 	/**
