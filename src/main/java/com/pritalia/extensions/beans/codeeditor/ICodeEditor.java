@@ -13,7 +13,7 @@ public interface ICodeEditor
 
 	Point getLocation();
 
-	void setSize(Dimension d);
+	void setSize(Dimension size);
 
 	Dimension getSize();
 
