@@ -62,7 +62,7 @@ public class WicketCodeEditor extends Panel implements IComponent, ICodeEditorSc
 	/**
 	 * Constructor
 	 * 
-	 * @param id The id for the textarea
+	 * @param id The component id of this panel
 	 */
 	public WicketCodeEditor(String id, final IClientPluginAccess access)
 	{
